@@ -1,0 +1,10 @@
+// Stand-in for the social SDK (not served): the entity a service answers about.
+package com.umeng.socialize.bean;
+
+public class SocializeEntity {
+	public final String descriptor;
+
+	public SocializeEntity(String descriptor) {
+		this.descriptor = descriptor;
+	}
+}

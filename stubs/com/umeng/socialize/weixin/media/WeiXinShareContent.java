@@ -1,0 +1,7 @@
+// Stand-in for the social SDK (not served): a share to WeChat.
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class WeiXinShareContent extends BaseShareContent {
+}
