@@ -21,10 +21,14 @@ import org.json.JSONObject;
  */
 public class GithubData {
 
-	private static String mainJson="http://static.example/idetective/main.json";
-	private static String url="http://static.example/idetective/db/";
+	// The host's address comes from the setting idetective.data; today's address is the default.
+	private static String host(){
+		return System.getProperty("idetective.data", "http://static.example/idetective/");
+	}
+	private static String mainJson="main.json";
+	private static String url="db/";
 	public static String getMainIndexString(){
-		HttpGet httpRquest=new HttpGet(mainJson);
+		HttpGet httpRquest=new HttpGet(host()+mainJson);
 		String result=null;
 		try {
 			HttpClient client=new DefaultHttpClient();
@@ -49,7 +53,7 @@ public class GithubData {
 	 * Index 12 fetches url + "12.json"; returns null on a non-200 status or an error.
 	 */
 	public static String getStringData(int index){
-		HttpGet httpRquest=new HttpGet(url+index+".json");
+		HttpGet httpRquest=new HttpGet(host()+url+index+".json");
 		String result=null;
 		try {
 			HttpClient client=new DefaultHttpClient();

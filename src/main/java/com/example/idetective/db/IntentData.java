@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * Fetches one page of entries from the server, selected by page number.
  */
 public class IntentData {
-	private String URL="http://203.0.113.10:8088/IDetective/GetData";
+	// The server's address comes from the setting idetective.server; today's address is the default.
+	private String URL=System.getProperty("idetective.server", "http://203.0.113.10:8088")+"/IDetective/GetData";
 	private int page;
 	public IntentData(int page){
 		this.page=page;
