@@ -3,13 +3,11 @@ package com.umeng.socialize.bean;
 
 public class SnsAccount {
 	private final String userName;
-	private final Gender gender;
 	private final String accountIconUrl;
 	private final String usid;
 
 	public SnsAccount(String userName, Gender gender, String accountIconUrl, String usid) {
 		this.userName = userName;
-		this.gender = gender;
 		this.accountIconUrl = accountIconUrl;
 		this.usid = usid;
 	}

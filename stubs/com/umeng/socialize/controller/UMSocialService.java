@@ -34,13 +34,12 @@ public class UMSocialService {
 	/** Every share delivered, oldest first. */
 	public static final List<BaseShareContent> shared = new ArrayList<BaseShareContent>();
 
-	private final SocializeEntity entity;
+	private final SocializeEntity entity = new SocializeEntity();
 	private final List<UMComment> comments = new ArrayList<UMComment>();
 	private String shareContent;
 	private UMediaObject shareMedia;
 
-	UMSocialService(String descriptor) {
-		entity = new SocializeEntity(descriptor);
+	UMSocialService() {
 	}
 
 	/** The account that platform reports from now on: its uid and profile; a null uid, none. */
