@@ -73,10 +73,10 @@ public class CommentsActivity extends ActionBarActivity implements
 		case MotionEvent.ACTION_UP:
 			if (v.getId() == comment_done.getId()) {
 				imm.hideSoftInputFromWindow(comment_view.getWindowToken(), 0);
-				addComments();
-				// Removing the listener after the first tap stops repeated taps from posting the
-				// same comment again. It is never reattached in this class.
+				// Removing the listener at the first tap stops repeated taps from posting the
+				// same comment again. It is attached again when posting fails, so the user can retry.
 				comment_done.setOnTouchListener(null);
+				addComments();
 			}
 			if (v.getId() == comment_back.getId()) {
 				finish();
@@ -122,6 +122,7 @@ public class CommentsActivity extends ActionBarActivity implements
 								comment_complete_text.setVisibility(0);
 							} else {
 								comment_fresh_bar.setVisibility(8);
+								comment_done.setOnTouchListener(CommentsActivity.this);
 								Toast.makeText(CommentsActivity.this, "发送失败",
 										Toast.LENGTH_LONG).show();
 							}
@@ -129,6 +130,7 @@ public class CommentsActivity extends ActionBarActivity implements
 					}, SHARE_MEDIA.TENCENT);
 		} else {
 			comment_fresh_bar.setVisibility(8);
+			comment_done.setOnTouchListener(this);
 			Toast.makeText(CommentsActivity.this, "您未登录！", Toast.LENGTH_LONG)
 					.show();
 		}

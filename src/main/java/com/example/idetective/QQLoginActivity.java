@@ -102,8 +102,8 @@ public class QQLoginActivity extends ActionBarActivity implements View.OnTouchLi
 				weibo_login();
 			}
 			// After any release both login rows stop listening, so a second tap cannot start a
-			// second authorization. They are attached again on an authorization error or when the
-			// SDK login returns a status other than 200.
+			// second authorization. They are attached again whenever the attempt fails or is
+			// cancelled.
 			qq_login.setOnTouchListener(null);
 			weibo_login.setOnTouchListener(null);
 			break;
@@ -190,6 +190,8 @@ public class QQLoginActivity extends ActionBarActivity implements View.OnTouchLi
 								login(username,gender,img,usid);
 							}
 							else{
+								qq_login.setOnTouchListener(QQLoginActivity.this);
+								weibo_login.setOnTouchListener(QQLoginActivity.this);
 								Log.d("xz", "发生错误："+status);
 							}
 						}
@@ -197,7 +199,8 @@ public class QQLoginActivity extends ActionBarActivity implements View.OnTouchLi
 			   }
 			   @Override
 			   public void onCancel(SHARE_MEDIA platform) {
-				   
+				   qq_login.setOnTouchListener(QQLoginActivity.this);
+				   weibo_login.setOnTouchListener(QQLoginActivity.this);
 			    Toast.makeText(QQLoginActivity.this, "授权取消", Toast.LENGTH_SHORT).show();
 			   }
 			  });
@@ -260,16 +263,22 @@ public class QQLoginActivity extends ActionBarActivity implements View.OnTouchLi
 									Log.d("xz", sb.toString());
 								}
 								else{
+									qq_login.setOnTouchListener(QQLoginActivity.this);
+									weibo_login.setOnTouchListener(QQLoginActivity.this);
 									Log.d("xz", "发生错误："+status);
 								}
 							}
 						});
 				   }else {
+					qq_login.setOnTouchListener(QQLoginActivity.this);
+					weibo_login.setOnTouchListener(QQLoginActivity.this);
 				    Toast.makeText(QQLoginActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
 				   }
 			   }
 			   @Override
 			   public void onCancel(SHARE_MEDIA platform) {
+				   qq_login.setOnTouchListener(QQLoginActivity.this);
+				   weibo_login.setOnTouchListener(QQLoginActivity.this);
 			   }
 			  });
 	}

@@ -64,12 +64,11 @@ public class Start extends ActionBarActivity{
 		new Thread(){
 			public void run() {
 				PagingTool pt=new PagingTool(Start.this);
-				// Runs off the main thread; initData is called only when the first page list
-				// loaded.
+				// Runs off the main thread; initData is called whether or not the first page
+				// list loaded, so the splash always moves on.
 				pt.initPageCounts(5);
 				List<MyPage> li=pt.getMyPageListIndex(1);
-				if(li!=null)
-					initData();
+				initData();
 			};
 		}.start();
 	}

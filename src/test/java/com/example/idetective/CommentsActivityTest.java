@@ -10,14 +10,14 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CommentsActivityTest extends AppTest {
 	@Test
-	public void postsOnlyWhenLoggedInAndTheMainListShowsTheComment() throws Exception {
+	public void postsOnlyWhenLoggedInRetryingOnTheSameScreenAndTheMainListShowsTheComment() throws Exception {
 		MainActivity main = openMain();
 		ListView list = (ListView) main.findViewById(R.id.main_comments);
-		comment(main, "没登录的评论");
+		CommentsActivity comments = comment(main, "管家在说谎");
 		assertEquals("您未登录！", ShadowToast.getTextOfLatestToast());
 		int before = list.getAdapter().getCount();
 		logIn(main, "小明", "http://fake_icon");
-		CommentsActivity comments = comment(main, "管家在说谎");
+		tap(comments.findViewById(R.id.comment_done));
 		assertEquals(View.VISIBLE, comments.findViewById(R.id.comment_complete_text).getVisibility());
 		assertEquals(View.GONE, comments.findViewById(R.id.comment_view).getVisibility());
 		assertEquals(before + 1, list.getAdapter().getCount());

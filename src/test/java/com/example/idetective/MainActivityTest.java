@@ -1,6 +1,7 @@
 package com.example.idetective;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.idetective.tool.MySort;
+import com.umeng.socialize.bean.UMComment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,7 +47,7 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void listsTheIssuesCommentsNewestFirst() throws Exception {
+	public void listsTheIssuesCommentsNewestFirstEachRowWithItsOwnIcon() throws Exception {
 		Files.copy(Paths.get("src/main/res/drawable/logo.png"), data.getRoot().toPath().resolve("icon.png"));
 		MainActivity main = openMain();
 		logIn(main, "小红", System.getProperty("idetective.data") + "icon.png");
@@ -61,5 +65,18 @@ public class MainActivityTest extends AppTest {
 		ImageView icon = (ImageView) row.findViewById(R.id.user_icon);
 		assertEquals(64, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 		waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 96);
+		UMComment same = new UMComment();
+		assertEquals(0, new MySort().compare(same, same));
+		logIn(main, "小明", "http://fake_icon");
+		comment(main, "第三条评论");
+		View recycled = list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(0, recycled, list);
+		ImageView own = (ImageView) recycled.findViewById(R.id.user_icon);
+		for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			assertTrue("timed out", i < 500);
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(64, ((BitmapDrawable) own.getDrawable()).getBitmap().getWidth());
 	}
 }

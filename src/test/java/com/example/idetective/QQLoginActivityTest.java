@@ -26,12 +26,14 @@ public class QQLoginActivityTest extends AppTest {
 	final Context app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void logsInWithQQSavesTheUserAndShowsItOnTheMainScreen() throws Exception {
+	public void logsInWithQQAfterFailuresSavesTheUserAndShowsItOnTheMainScreen() throws Exception {
 		MainActivity main = openMain();
 		UMSocialService.setAccount(SHARE_MEDIA.QQ, null, null);
 		QQLoginActivity login = (QQLoginActivity) open(main, R.id.main_login);
 		tap(login.findViewById(R.id.qq_login));
 		assertEquals("授权错误", ShadowToast.getTextOfLatestToast());
+		UMSocialService.setAccount(SHARE_MEDIA.QQ, "qq1", null);
+		tap(login.findViewById(R.id.qq_login));
 		Map<String, Object> profile = new HashMap<String, Object>();
 		profile.put("screen_name", "小明");
 		profile.put("gender", "男");
@@ -47,7 +49,7 @@ public class QQLoginActivityTest extends AppTest {
 	}
 
 	@Test
-	public void logsInWithWeiboOnlyWhenTheProfileHasAUid() throws Exception {
+	public void logsInWithWeiboOnlyWhenItAndTheProfileGiveAUid() throws Exception {
 		MainActivity main = openMain();
 		QQLoginActivity login = (QQLoginActivity) open(main, R.id.main_login);
 		Map<String, Object> profile = new HashMap<String, Object>();
@@ -55,6 +57,9 @@ public class QQLoginActivityTest extends AppTest {
 		profile.put("gender", "0");
 		profile.put("profile_image_url", "http://fake_icon");
 		profile.put("access_token", "token");
+		UMSocialService.setAccount(SHARE_MEDIA.SINA, "", profile);
+		tap(login.findViewById(R.id.weibo_login));
+		assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
 		UMSocialService.setAccount(SHARE_MEDIA.SINA, "wb1", profile);
 		tap(login.findViewById(R.id.weibo_login));
 		assertFalse(LoginInfoHelp.isLogin(app));

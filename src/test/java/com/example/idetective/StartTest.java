@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.example.idetective.db.MyPageData;
 import com.example.idetective.db.UserData;
@@ -16,10 +14,8 @@ import com.umeng.socialize.bean.Gender;
 import com.umeng.socialize.utils.LoginInfoHelp;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
@@ -44,16 +40,11 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void withoutAnIndexStaysOnTheSplashAndAFailedLoginOpensWithoutUser() throws Exception {
-		Path index = data.getRoot().toPath().resolve("main.json");
-		byte[] saved = Files.readAllBytes(index);
-		Files.delete(index);
-		Start start = Robolectric.setupActivity(Start.class);
-		Thread.sleep(3000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(start).getNextStartedActivity());
-		Files.write(index, saved);
+	public void withoutAnyIssueAndAFailedLoginStillOpensTheMainScreenWithoutUser() throws Exception {
+		Files.delete(data.getRoot().toPath().resolve("main.json"));
 		new UserData(RuntimeEnvironment.getApplication()).saveUser(new User(null, "无名", null, Gender.FEMALE));
-		assertNull(launch().getSerializableExtra(Start.KEY));
+		Intent intent = launch();
+		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+		assertNull(intent.getSerializableExtra(Start.KEY));
 	}
 }

@@ -91,11 +91,13 @@ public class MySimpleAdapter extends BaseAdapter{
 	
 	/**
 	 * Sets the rounded default icon (radius 10) at once. A real URL is then downloaded on a new
-	 * thread, and the result is posted to h so that only the handler's thread touches the view.
+	 * thread, and the result is posted to h so that only the handler's thread touches the view. The
+	 * view's tag holds the icon it shows now, so a download for a recycled row's old icon is dropped.
 	 */
 	public void getImage(final String imageUrl,final ImageView imgView){
 		Bitmap bitmap= ImageThread.getRoundCornerBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.def_icon),10);
 		imgView.setImageBitmap(bitmap);
+		imgView.setTag(imageUrl);
 		// placeholder icons are not downloaded; the default icon stays
 		if(imageUrl!=null && !imageUrl.equals("http://fake_icon") && !imageUrl.equals("/100")){
 			new Thread(){          
@@ -104,7 +106,7 @@ public class MySimpleAdapter extends BaseAdapter{
 									
 					Bitmap bit=ImageThread.getHttpBitmap(imageUrl);
 					Message m=new Message();
-					m.obj=new ImageBitmap(imgView,bit);
+					m.obj=new ImageBitmap(imgView,bit,imageUrl);
 					h.sendMessage(m);
 				}
 			}.start();
@@ -118,20 +120,23 @@ public class MySimpleAdapter extends BaseAdapter{
 	final Handler h=new Handler(){
 		public void handleMessage(Message m){
 			ImageBitmap ib=(ImageBitmap)m.obj;
-			ib.imgView.setImageBitmap(ib.bitmap);
+			if(ib.url.equals(ib.imgView.getTag()))
+				ib.imgView.setImageBitmap(ib.bitmap);
 			
 		}
 	};
 	
 	/**
-	 * Carries the target view and its downloaded bitmap in one message.
+	 * Carries the target view, its downloaded bitmap and the icon's URL in one message.
 	 */
 	class ImageBitmap{
 		public ImageView imgView;
 		public Bitmap bitmap;
-		ImageBitmap(ImageView imgView,Bitmap bitmap){
+		public String url;
+		ImageBitmap(ImageView imgView,Bitmap bitmap,String url){
 			this.imgView=imgView;
 			this.bitmap=bitmap;
+			this.url=url;
 		}
 	}
 	

@@ -55,6 +55,7 @@ public class MyPageData {
 			page=new MyPage(p_id,p_url,p_answer);
 			break;
 		}
+		cursor.close();
 		return page;
 	}
 	/**
@@ -80,6 +81,7 @@ public class MyPageData {
 			MyPage mp=new MyPage(p_id,p_url,p_answer);
 			list.add(mp);
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -90,6 +92,7 @@ public class MyPageData {
 			i=cursor.getInt(cursor.getColumnIndex("p_id"));
 			break;
 		}
+		cursor.close();
 		return i;
 	}
 	

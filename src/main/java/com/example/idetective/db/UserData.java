@@ -43,6 +43,7 @@ public class UserData {
 			user=new User(uid,name,imageurl,gender);
 			break;
 		}
+		cursor.close();
 		return user;
 	}
 	

@@ -11,8 +11,8 @@ public class MySort implements Comparator<UMComment> {
 	 */
 	@Override
 	public int compare(UMComment lhs, UMComment rhs) {
-		// Larger mDt sorts first; equal mDt returns 1, never 0.
-		return lhs.mDt>rhs.mDt ? -1 : 1 ;
+		// Larger mDt sorts first; equal mDt returns 0.
+		return lhs.mDt>rhs.mDt ? -1 : (lhs.mDt<rhs.mDt ? 1 : 0) ;
 	}
 
 	@Override
