@@ -34,7 +34,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 	private List<MyPage> list;//当前页的期刊，新的在前
 	private int page;//当前页码
 	private int index;//当前期刊在页中的位置
-	private User user;
 	/**
 	 * A loaded page arrives as obj, its number as what, and the position to show as arg1 (-1 for
 	 * its last issue).
@@ -91,7 +90,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		freshComments(mp.getId());
 	}
 	public void initUser(User user){
-		this.user=user;
 		main_login.setText(user.getUsername());
 	}
 	/**

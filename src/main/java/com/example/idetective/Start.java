@@ -7,7 +7,6 @@ import android.os.Message;
 import android.support.v7.app.ActionBarActivity;
 
 import com.example.idetective.db.UserData;
-import com.example.idetective.entity.MyPage;
 import com.example.idetective.entity.User;
 import com.example.idetective.tool.PagingTool;
 import com.umeng.analytics.MobclickAgent;
@@ -18,8 +17,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.utils.LoginInfoHelp;
-
-import java.util.List;
 
 /**
  * Splash screen. It loads the first page list, restores the saved user, then opens MainActivity.
@@ -67,7 +64,7 @@ public class Start extends ActionBarActivity{
 				// Runs off the main thread; initData is called whether or not the first page
 				// list loaded, so the splash always moves on.
 				pt.initPageCounts(5);
-				List<MyPage> li=pt.getMyPageListIndex(1);
+				pt.getMyPageListIndex(1);
 				initData();
 			};
 		}.start();
