@@ -93,8 +93,7 @@ public class CommentsActivity extends ActionBarActivity implements
 	}
 
 	public void addComments() {
-		// 0 is View.VISIBLE. The 8 used below is View.GONE.
-		comment_fresh_bar.setVisibility(0);
+		comment_fresh_bar.setVisibility(View.VISIBLE);
 		final UMSocialService controller = UMServiceFactory
 				.getUMSocialService("" + p_id);
 		if (LoginInfoHelp.isLogin(this)) {
@@ -115,13 +114,13 @@ public class CommentsActivity extends ActionBarActivity implements
 								// Refreshes the shared comment list for this post so it shows the
 								// new comment.
 								PagingTool.main.freshComments(p_id);
-								comment_fresh_bar.setVisibility(8);
-								comment_done.setVisibility(8);
-								comment_view.setVisibility(8);
-								comment_complete.setVisibility(0);
-								comment_complete_text.setVisibility(0);
+								comment_fresh_bar.setVisibility(View.GONE);
+								comment_done.setVisibility(View.GONE);
+								comment_view.setVisibility(View.GONE);
+								comment_complete.setVisibility(View.VISIBLE);
+								comment_complete_text.setVisibility(View.VISIBLE);
 							} else {
-								comment_fresh_bar.setVisibility(8);
+								comment_fresh_bar.setVisibility(View.GONE);
 								comment_done.setOnTouchListener(CommentsActivity.this);
 								Toast.makeText(CommentsActivity.this, "发送失败",
 										Toast.LENGTH_LONG).show();
@@ -129,7 +128,7 @@ public class CommentsActivity extends ActionBarActivity implements
 						}
 					}, SHARE_MEDIA.TENCENT);
 		} else {
-			comment_fresh_bar.setVisibility(8);
+			comment_fresh_bar.setVisibility(View.GONE);
 			comment_done.setOnTouchListener(this);
 			Toast.makeText(CommentsActivity.this, "您未登录！", Toast.LENGTH_LONG)
 					.show();
