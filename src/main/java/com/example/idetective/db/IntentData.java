@@ -60,7 +60,6 @@ public class IntentData {
 					String p_url=jo.getString("p_url");
 					String p_answer=jo.getString("p_answer");
 					MyPage mp=new MyPage(p_id,p_url,p_answer);
-					MyPage mPage=new MyPage(p_id,p_url,p_answer);
 					list.add(mp);
 				}
 			} catch (Exception e) {

@@ -63,11 +63,9 @@ public class MyPageData {
 	 * table i is -1 and the range is -1 to -5.
 	 */
 	public List<MyPage> getPage(){
-		List<MyPage> list1=new ArrayList<MyPage>();
 		int i=getMainIndex();
 		int end=i-4;
-		list1=getPage(i,end);
-		return list1;
+		return getPage(i,end);
 	}
 	
 	public List<MyPage> getPage(int start,int end){
@@ -113,8 +111,7 @@ public class MyPageData {
 	 * returned instead.
 	 */
 	public List<MyPage> githubGetPage(int start,int end){
-		List<MyPage> list=new ArrayList<MyPage>();
-		list=GithubData.getData(start, end);
+		List<MyPage> list=GithubData.getData(start, end);
 		if(list.size()==0)list=getPage(start, end);
 		else{
 			for(MyPage p:list){
