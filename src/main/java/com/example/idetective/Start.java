@@ -33,9 +33,8 @@ public class Start extends ActionBarActivity{
 		public void handleMessage(Message msg) {
 			if(msg.what==1){
 				Intent intent=new Intent(Start.this,MainActivity.class);
-				Object temp=msg.obj;
-				if(temp!=null){
-					User u=(User)temp;
+				User u=(User)msg.obj;
+				if(u!=null){
 					Bundle b=new Bundle();
 					// The user travels to MainActivity as a Serializable extra under KEY. The
 					// extra is left out when no user is passed.
