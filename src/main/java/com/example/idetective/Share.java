@@ -64,7 +64,7 @@ public class Share extends ActionBarActivity implements View.OnClickListener,Vie
 		
 		// Its own descriptor, separate from the "com.umeng.login" service used for login.
 		mController = UMServiceFactory.getUMSocialService("com.umeng.share");
-		// Default text and image. initSina and initTenct set no content of their own, so they post
+		// Default text and image. initSina and initTencent set no content of their own, so they post
 		// these.
 		mController.setShareContent("《爱推理》这一期还不错哟，快来看看吧，"+p_url); // 设置分享内容
 		mController.setShareMedia(new UMImage(Share.this, R.drawable.logo));// 设置分享图片
@@ -125,7 +125,7 @@ public class Share extends ActionBarActivity implements View.OnClickListener,Vie
 			else if(v.getId()==zone_share.getId())
 				initZone();
 			else if(v.getId()==qweibo_share.getId())
-				initTenct();
+				initTencent();
 				// This break ends the whole ACTION_UP case, whichever branch ran.
 				break;
 				default:
@@ -214,7 +214,7 @@ public class Share extends ActionBarActivity implements View.OnClickListener,Vie
 		openShare(SHARE_MEDIA.SINA);
 	}
 
-	public void initTenct() {
+	public void initTencent() {
 		mController.getConfig().setSsoHandler(new TencentWBSsoHandler());
 		openShare(SHARE_MEDIA.TENCENT);
 	}

@@ -28,7 +28,7 @@ public class GithubData {
 	private static String mainJson="main.json";
 	private static String url="db/";
 	public static String getMainIndexString(){
-		HttpGet httpRquest=new HttpGet(host()+mainJson);
+		HttpGet httpRequest=new HttpGet(host()+mainJson);
 		String result=null;
 		try {
 			HttpClient client=new DefaultHttpClient();
@@ -36,7 +36,7 @@ public class GithubData {
 			// Index fetch uses 4-second connect and read timeouts; page files use 8 seconds.
 			HttpConnectionParams.setConnectionTimeout(parms, 4000);
 			HttpConnectionParams.setSoTimeout(parms, 4000);
-			HttpResponse httpResponse=client.execute(httpRquest);
+			HttpResponse httpResponse=client.execute(httpRequest);
 			if(httpResponse.getStatusLine().getStatusCode()==200){
 				String strResult=EntityUtils.toString(httpResponse.getEntity());
 				// The body is decoded as ISO-8859-1 when no charset is sent. Re-encoding it as
@@ -53,14 +53,14 @@ public class GithubData {
 	 * Index 12 fetches url + "12.json"; returns null on a non-200 status or an error.
 	 */
 	public static String getStringData(int index){
-		HttpGet httpRquest=new HttpGet(host()+url+index+".json");
+		HttpGet httpRequest=new HttpGet(host()+url+index+".json");
 		String result=null;
 		try {
 			HttpClient client=new DefaultHttpClient();
 			HttpParams parms=client.getParams();
 			HttpConnectionParams.setConnectionTimeout(parms, 8000);
 			HttpConnectionParams.setSoTimeout(parms, 8000);
-			HttpResponse httpResponse=client.execute(httpRquest);
+			HttpResponse httpResponse=client.execute(httpRequest);
 			if(httpResponse.getStatusLine().getStatusCode()==200){
 				String strResult=EntityUtils.toString(httpResponse.getEntity());
 				result=new String(strResult.getBytes("ISO-8859-1"), "GBK");

@@ -29,13 +29,13 @@ public class IntentData {
 	public String getStringData(){
 		String s=null;
 		// The page number goes in as the query parameter, e.g. ?page=3.
-		HttpGet httpRquest=new HttpGet(URL+"?page="+page);
+		HttpGet httpRequest=new HttpGet(URL+"?page="+page);
 		try {
 			HttpClient client=new DefaultHttpClient();
 			HttpParams parms=client.getParams();
 			HttpConnectionParams.setConnectionTimeout(parms, 8000);
 			HttpConnectionParams.setSoTimeout(parms, 8000);
-			HttpResponse httpResponse=client.execute(httpRquest);
+			HttpResponse httpResponse=client.execute(httpRequest);
 			if(httpResponse.getStatusLine().getStatusCode()==200){
 				// Unlike GithubData, the body is used as EntityUtils decodes it, with no GBK
 				// re-decoding.
